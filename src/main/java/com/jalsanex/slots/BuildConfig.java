@@ -1,0 +1,5 @@
+package com.jalsanex.slots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
