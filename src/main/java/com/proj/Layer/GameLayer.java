@@ -359,6 +359,7 @@ public class GameLayer extends CCLayer{
 				increase = 1;
 			}
 			schedule("changeLabel", 0.016666668f);
+			schedule("coinAnim", 0.1f);
 		}else{
 			m_lblCoin.setString(String.format("%d", m_Eng.m_nGameCoin));
 		}
@@ -540,16 +541,17 @@ public class GameLayer extends CCLayer{
 				return true;
 			}
 			G.playEffect(R.raw.click);	
+			setInfo();
 			G.payTableFlag = true;
 			G.backState = true;
 			int i;
-			// Engine state is copied into G before the scene is replaced. rowIndex takes only
-			// entry 0, arrSlot only the 4 drawn rows, and arrTempSlot all 7 rows.
+			// Engine state is copied into G before the scene is replaced. rowIndex takes each
+			// column's strip position, arrSlot only the 4 drawn rows, and arrTempSlot all 7 rows.
 			for(i = 0; i < 7; i++){
 				int j;
 				for(j = 0; j < 3; j++){
 					if(i == 0){
-						G.rowIndex[i] = m_Eng.m_nRowIndex[i];
+						G.rowIndex[j] = m_Eng.m_nRowIndex[j];
 					}
 					if(i < 4){
 						G.arrSlot[i][j] = m_Eng.m_nArrSlot[i][j];
@@ -564,6 +566,7 @@ public class GameLayer extends CCLayer{
 			// Going back to the title screen discards any remaining free spins.
 			G.freeSpinState = false;
 			G.freeSpinCount = 0;
+			setInfo();
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, TitleLayer.scene()));
 		}
 		

@@ -1,5 +1,8 @@
 package com.proj.Layer;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 
 import com.jalsanex.slots.G;
@@ -44,7 +47,7 @@ public class Otion extends CCLayer
      */
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         
         CCLayer layer = new Otion();
              
@@ -250,11 +253,18 @@ public class Otion extends CCLayer
     public void onMail( Object sender ){
     	// play sound effect.
     	G.playEffect(R.raw.click);
+    	
+    	// Open a mail composer.
+    	CCDirector.sharedDirector().getActivity().startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
     }
     
     public void onRateApp( Object sender ){
     	// play sound effect.
     	G.playEffect(R.raw.click);
+    	
+    	// Open this app's store page.
+    	Activity activity = CCDirector.sharedDirector().getActivity();
+    	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
     
     /**
@@ -268,7 +278,7 @@ public class Otion extends CCLayer
     	G.saveSetting();
 
     	// Replace with Title Scene with fade effect.
-    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition_2(0.7f, TitleLayer.scene() ) );
+    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, TitleLayer.scene() ) );
         
     }
     
@@ -281,6 +291,6 @@ public class Otion extends CCLayer
     	G.playEffect(R.raw.click); 
 
     	// Replace with Title Scene with fade effect.
-    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition_2(0.7f, TitleLayer.scene() ) );
+    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, TitleLayer.scene() ) );
     }
 }

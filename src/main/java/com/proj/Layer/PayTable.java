@@ -25,7 +25,7 @@ public class PayTable extends CCLayer
 {
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         
         CCLayer layer = new PayTable();
              
@@ -98,10 +98,10 @@ public class PayTable extends CCLayer
     	// play sound effect.
     	G.playEffect(R.raw.click); 
 
-    	// Both flags are cleared before GameLayer.scene() builds the next layer.
-    	G.payTableFlag = false;
+    	// payTableFlag stays set, so GameLayer.scene() restores the stored grid; Engine.loadSlot
+    	// clears it.
     	G.backState    = false;
     	// Replace with Game Scene with fade effect.
-    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition_2(0.7f, GameLayer.scene() ) );
+    	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, GameLayer.scene() ) );
     }
 }

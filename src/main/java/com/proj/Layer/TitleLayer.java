@@ -29,7 +29,7 @@ public class TitleLayer extends CCLayer
     {
         setScale();
         G.loadSetting();
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         
         CCLayer layer = new TitleLayer();
              
@@ -75,7 +75,7 @@ public class TitleLayer extends CCLayer
         	G.playEffect(R.raw.click); 
         	
         	// Replace Title Scene with fade effect.
-        	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition_2(0.7f, GameLayer.scene() ) );
+        	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, GameLayer.scene() ) );
         }
         // Option btn
         else
@@ -87,7 +87,7 @@ public class TitleLayer extends CCLayer
             	G.playEffect(R.raw.click);
             	
             	// Replace Title Scene with fade effect.
-            	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition_2(0.7f, Otion.scene() ) );
+            	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, Otion.scene() ) );
             }
         
         return true;
