@@ -59,13 +59,20 @@ public class GameTest extends AppTestBase {
         boolean shown = game.arrRect.get(0).getVisible();
         frames(500);
         assertEquals(!shown, game.arrRect.get(0).getVisible());
+        assertTrue(coinsFlying() > 0);
+        frames(1000);
+        assertEquals("11000", game.m_lblCoin.getString());
+        // each coin leaves the scene once past the top
+        frames(3000);
+        assertEquals(0, coinsFlying());
+    }
+
+    int coinsFlying() {
         int coins = 0;
         for (CCNode child : game.getChildren()) {
             if (child instanceof CoinAnim) coins++;
         }
-        assertTrue(coins > 0);
-        frames(1000);
-        assertEquals("11000", game.m_lblCoin.getString());
+        return coins;
     }
 
     @Test
