@@ -122,8 +122,10 @@ public class Engine{
 		        for(int j = 0; j < G.COL_; j++)
 		            this.m_nArrTempSlot[i][j] = -1;
 		
-		    // fill every column with a random order of all characters, each appearing once
+		    // fill every column with a random order of all characters, each appearing once. Rows 0
+		    // to 3 show strip cards 0 to 3, so the strip card fed in next is the last one.
 		    for(int i = 0; i <G.COL_; i++){
+		        this.m_nRowIndex[i] = G.CHARACTER_COUNT - 1;
 		        for(int j = 0; j < G.CHARACTER_COUNT; j++){
 		            boolean bFlag = true;
 		
@@ -303,6 +305,7 @@ public class Engine{
 	    if(!this.m_bLoad){
 	        int nCardType = -1;
 	        int nEqualCount = 1;
+	        this.m_nWin = 0;
 	
 	        for(int i = 0; i < this.m_nRuleLineCount; i++){
 	            for (int j = 0; j < 2; j++) {
@@ -336,9 +339,9 @@ public class Engine{
 	            	
 	            	G.TGameResult.add(g);
 	            	
-	                // This uses integer division: a bet of 100 over 3 lines gives 33, and times 50
-	                // that pays 1650.
-	                this.m_nWin = (this.m_nBet / this.m_nRuleLineCount) * nCoin;
+	                // Each paying line adds its payout. This uses integer division: a bet of 100 over
+	                // 3 lines gives 33, and times 50 that pays 1650.
+	                this.m_nWin += (this.m_nBet / this.m_nRuleLineCount) * nCoin;
 	                G.playEffect(G.seccess);	               
 	                nEqualCount = 1;
 	                nCardType = 1;

@@ -194,6 +194,13 @@ public class GameTest extends AppTestBase {
         eng.compareCards();
         assertEquals(1000 + 33 * 50 - 100 + 25 * 200, eng.m_nGameCoin);
         assertFalse(G.freeSpinState);
+
+        // rows 1 and 3 both pay on 5 lines: (100 / 5) x (200 + 50)
+        eng.m_nRuleLineCount = 5;
+        eng.m_nArrSlot = new int[][]{{6, 6, 6}, {1, 1, 1}, {4, 5, 6}, {3, 3, 3}};
+        eng.compareCards();
+        assertEquals(20 * 250, eng.m_nWin);
+        assertEquals(1000 + 33 * 50 - 100 + 25 * 200 + 20 * 250, eng.m_nGameCoin);
     }
 
     @Test
