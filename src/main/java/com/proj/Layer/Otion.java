@@ -200,12 +200,8 @@ public class Otion extends CCLayer
         	location.y >= G._getY(434) &&
         	location.y <= volumCtrNormal.getPosition().y + G._getY(100)){
         	volumClickState = true;
-        	// Subtracting 47, half of the 94 width, centres the thumb under the finger. It stays on
-        	// the track from 259 to 514, and volumVal follows it.
-        	float thumbX = Math.max(G._getX(259), Math.min(location.x - G._getX(47), G._getX(514)));
-        	G.volumVal = (thumbX - G._getX(259))/G._getX(255);
-        	volumCtrNormal.setPosition(thumbX, volumCtrNormal.getPosition().y);
-        	volumCtrPressed.setPosition(thumbX, volumCtrPressed.getPosition().y);
+        	// The thumb is centred under the finger, kept on its track and volumVal set, as in a move.
+        	ccTouchesMoved(event);
         	
         	volumCtrPressed.setVisible(true);
         	volumCtrNormal.setVisible(false);
