@@ -87,7 +87,7 @@ public class TitleLayer extends CCLayer
             	G.playEffect(R.raw.click);
             	
             	// Replace Title Scene with fade effect.
-            	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, Otion.scene() ) );
+            	CCDirector.sharedDirector().replaceScene( CCFadeTransition.transition(0.7f, Option.scene() ) );
             }
         
         return true;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.proj.Layer.GameLayer;
-import com.proj.Layer.Otion;
+import com.proj.Layer.Option;
 import com.proj.Layer.TitleLayer;
 
 import org.cocos2d.sound.SoundEngine;
@@ -34,7 +34,7 @@ public class LaunchTest extends AppTestBase {
         touch(50, 1220);
         layer(TitleLayer.class);
         touch(200, 420);
-        layer(Otion.class);
+        layer(Option.class);
     }
 
     @Test

@@ -15,12 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class OptionsTest extends AppTestBase {
-    Otion options;
+    Option options;
 
     @Before
     public void open() {
         touch(200, 420);
-        options = layer(Otion.class);
+        options = layer(Option.class);
     }
 
     /** Drags the volume thumb to put its left edge at x. */
@@ -34,8 +34,8 @@ public class OptionsTest extends AppTestBase {
     public void doubleOptionToggles() {
         touch(500, 330);
         assertFalse(G.doubleState);
-        assertFalse(options.doubleOtionOn.getVisible());
-        assertTrue(options.doubleOtionOff.getVisible());
+        assertFalse(options.doubleOptionOn.getVisible());
+        assertTrue(options.doubleOptionOff.getVisible());
     }
 
     @Test

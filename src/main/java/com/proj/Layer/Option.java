@@ -21,11 +21,11 @@ import org.cocos2d.types.CGPoint;
 /**
  * Manage option items
  */
-public class Otion extends CCLayer 
+public class Option extends CCLayer 
 {
 	
-	CCSprite doubleOtionOn;
-	CCSprite doubleOtionOff;
+	CCSprite doubleOptionOn;
+	CCSprite doubleOptionOff;
 	
 	float    clickPosX;
 	
@@ -42,20 +42,20 @@ public class Otion extends CCLayer
 	 */
 	boolean  volumClickState;  
     /**
-     * Builds a fresh Otion layer on each call, so the sprites are placed from G's values at that
+     * Builds a fresh Option layer on each call, so the sprites are placed from G's values at that
      * moment.
      */
     public static CCScene scene()
     {
         CCScene scene = CCScene.node();
         
-        CCLayer layer = new Otion();
+        CCLayer layer = new Option();
              
         scene.addChild(layer);
         return scene;
     }
 
-    public Otion()
+    public Option()
     {
         // Touch
         this.isTouchEnabled_ = true;
@@ -117,22 +117,22 @@ public class Otion extends CCLayer
         addChild( menu );
         
         // load doubleOption base sprite
-        doubleOtionOn = CCSprite.sprite(G._getImg("double_opt_yes_btn"));
-        G.setScale(doubleOtionOn);
-        doubleOtionOn.setAnchorPoint( 0, 0);
+        doubleOptionOn = CCSprite.sprite(G._getImg("double_opt_yes_btn"));
+        G.setScale(doubleOptionOn);
+        doubleOptionOn.setAnchorPoint( 0, 0);
         // The On and Off sprites share y 297 but start at different x (428 and 416), so exactly
         // one must be visible at a time.
-        doubleOtionOn.setPosition(G._getX(428.0f), G._getY(297.0f));
-        addChild(doubleOtionOn);
+        doubleOptionOn.setPosition(G._getX(428.0f), G._getY(297.0f));
+        addChild(doubleOptionOn);
         
-        doubleOtionOff = CCSprite.sprite(G._getImg("double_opt_no_btn"));
-        G.setScale(doubleOtionOff);
-        doubleOtionOff.setAnchorPoint( 0, 0);
-        doubleOtionOff.setPosition(G._getX(416.0f), G._getY(297.0f));
-        addChild(doubleOtionOff);
+        doubleOptionOff = CCSprite.sprite(G._getImg("double_opt_no_btn"));
+        G.setScale(doubleOptionOff);
+        doubleOptionOff.setAnchorPoint( 0, 0);
+        doubleOptionOff.setPosition(G._getX(416.0f), G._getY(297.0f));
+        addChild(doubleOptionOff);
         
         // Must run after both sprites exist, since it only toggles their visibility.
-        getDoubleOtionState();
+        showDoubleOptionState();
         
         
         // Create volum control btn.
@@ -155,15 +155,15 @@ public class Otion extends CCLayer
 		volumCtrPressed.setVisible(false);
     }
     
-    // get doubleOption state
-    public void getDoubleOtionState(){
+    // show doubleOption state
+    public void showDoubleOptionState(){
     	if (G.doubleState){
-    		doubleOtionOn.setVisible(true);
-    		doubleOtionOff.setVisible(false);
+    		doubleOptionOn.setVisible(true);
+    		doubleOptionOff.setVisible(false);
     	}
     	else {
-    		doubleOtionOn.setVisible(false);
-    		doubleOtionOff.setVisible(true);
+    		doubleOptionOn.setVisible(false);
+    		doubleOptionOff.setVisible(true);
     	}
     }
     
@@ -174,7 +174,7 @@ public class Otion extends CCLayer
         // node positions.
         CGPoint location = CCDirector.sharedDirector().convertToGL( CGPoint.ccp(event.getX(), event.getY()) );
 
-        //check if user touch on doubleOtion.
+        //check if user touch on doubleOption.
         if (location.x >= G._getX(428) &&
         	location.x <= G._getX(428) + G._getX(172) &&
         	location.y >= G._getY(297) &&
@@ -191,7 +191,7 @@ public class Otion extends CCLayer
         		G.doubleState = true;
         	}
         	
-        	getDoubleOtionState();
+        	showDoubleOptionState();
         }
         
         // Check if user touch volum control btn.
