@@ -79,7 +79,7 @@ public class G {
 	public static final int DEFAULT_RINDEX = CHARACTER_COUNT - 1;
 	public static boolean payTableFlag = false;
 	
-	public final static int seccess = R.raw.win;
+	public final static int success = R.raw.win;
 	public final static int fire_btn = R.raw.stop;
 	public final static int click = R.raw.click;
 	public final static int clickSpin = R.raw.spin;
@@ -135,7 +135,7 @@ public class G {
 	}
 	
 	public static void startEffectSound() {
-		playStartEffect(G.seccess);
+		playStartEffect(G.success);
 		playStartEffect(G.fire_btn);
 		playStartEffect(G.click);
 		playStartEffect(G.clickSpin);

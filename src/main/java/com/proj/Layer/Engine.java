@@ -10,7 +10,7 @@ public class Engine{
 	public int[][][] nArrRules;
 	public int[][] nCardsScore;
 	
-	public int[] m_fMovingYStep;
+	public int[] m_nMovingYStep;
 	public int[] m_nSlotTick;
 	public int[] m_nRowIndex;
 	public int[][] m_nArrSlot;
@@ -42,7 +42,7 @@ public class Engine{
 	public Engine(){
 		m_nArrSlot = new int[G.ROW_][G.COL_];
 		m_nArrTempSlot = new int[G.CHARACTER_COUNT][G.COL_];
-		m_fMovingYStep = new int[G.COL_];
+		m_nMovingYStep = new int[G.COL_];
 		m_nSlotTick = new int[G.COL_];
 		m_nRowIndex = new int[G.COL_];
 		m_nCharacterCount = new int[G.CHARACTER_COUNT];
@@ -107,7 +107,7 @@ public class Engine{
 		    this.initCardStartPosY(i);
 		    this.m_bSloting[i] = false;
 		
-		    this.m_fMovingYStep[i] = G.MIN_VEL;
+		    this.m_nMovingYStep[i] = G.MIN_VEL;
 		    // This is a negative wind-up step. With random(1, 3) giving 1 to 3, it ranges from -3
 		    // to -5.
 		    this.m_fPrevStep[i] = -(2 + MathLib.random(1, 3));
@@ -161,7 +161,7 @@ public class Engine{
 		}
 	}
 	
-	public void setCardBettwenY(float y){
+	public void setCardBetweenY(float y){
 	    this.m_fBetweenY = y;
 	}
 	
@@ -218,19 +218,19 @@ public class Engine{
 	        // In "normal" the speed rises by 1 per tick up to MAX_VEL. In "last" it falls by 1 per
 	        // tick down to MIN_VEL.
 	        if(this.m_strState[i].equals("normal")) {
-	        	if(this.m_fMovingYStep[i] < G.MAX_VEL)
-	        		this.m_fMovingYStep[i]++;
+	        	if(this.m_nMovingYStep[i] < G.MAX_VEL)
+	        		this.m_nMovingYStep[i]++;
 	        }
 	
 	        if(this.m_strState[i].equals("last")){
-	            if(this.m_fMovingYStep[i] > G.MIN_VEL) {
-	                this.m_fMovingYStep[i]--;
-	                if(this.m_fMovingYStep[i] < G.MIN_VEL)
-	                    this.m_fMovingYStep[i] = G.MIN_VEL;
+	            if(this.m_nMovingYStep[i] > G.MIN_VEL) {
+	                this.m_nMovingYStep[i]--;
+	                if(this.m_nMovingYStep[i] < G.MIN_VEL)
+	                    this.m_nMovingYStep[i] = G.MIN_VEL;
 	            }
 	        }
 	
-	        this.m_fMovingY[i] += this.m_fMovingYStep[i];
+	        this.m_fMovingY[i] += this.m_nMovingYStep[i];
 	    }
 	}
 	
@@ -294,7 +294,7 @@ public class Engine{
 	
 	public void compareCards(){
 		for(int i = 0; i < G.COL_; i++){
-			this.m_fMovingYStep[i] = G.MIN_VEL;
+			this.m_nMovingYStep[i] = G.MIN_VEL;
 			// Speeds reset for the next spin. This wind-up step ranges from -5 to -8.
 			this.m_fPrevStep[i] = -(5 + MathLib.random(0, 3));		
 		}
@@ -342,7 +342,7 @@ public class Engine{
 	                // Each paying line adds its payout. This uses integer division: a bet of 100 over
 	                // 3 lines gives 33, and times 50 that pays 1650.
 	                this.m_nWin += (this.m_nBet / this.m_nRuleLineCount) * nCoin;
-	                G.playEffect(G.seccess);	               
+	                G.playEffect(G.success);	               
 	                nEqualCount = 1;
 	                nCardType = 1;
 	            }

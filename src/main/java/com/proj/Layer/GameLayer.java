@@ -25,7 +25,7 @@ import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 public class GameLayer extends CCLayer{
-	public int z_backgraound = 0;
+	public int z_background = 0;
 	public int z_frame = 1;
 	public int z_particle = 2;
 	public int z_button = 3;
@@ -92,7 +92,7 @@ public class GameLayer extends CCLayer{
 	{
 		this.setIsTouchEnabled(true);
 		m_nSlotTick = -1;
-		m_Eng.setCardBettwenY(203);
+		m_Eng.setCardBetweenY(203);
 	}
 	
 	public void initImages()

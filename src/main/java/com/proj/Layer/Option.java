@@ -215,24 +215,23 @@ public class Option extends CCLayer
     {
         CGPoint location = CCDirector.sharedDirector().convertToGL( CGPoint.ccp(event.getX(), event.getY()) );
         if (volumClickState){
-        	float  moveStrategy;
-        	moveStrategy = location.x - G._getX(47);
+        	float thumbPosX = location.x - G._getX(47);
         	
         	// Limit volum scroller.
-        	if (moveStrategy <= G._getX(259)){
-        		moveStrategy = G._getX(259);
+        	if (thumbPosX <= G._getX(259)){
+        		thumbPosX = G._getX(259);
         	}
         	else
-        		if (moveStrategy >= G._getX(514)){
-        			moveStrategy = G._getX(514);
+        		if (thumbPosX >= G._getX(514)){
+        			thumbPosX = G._getX(514);
         		}
         
         	// Set system variable.
-        	G.volumVal = (moveStrategy - G._getX(259))/G._getX(255);
+        	G.volumVal = (thumbPosX - G._getX(259))/G._getX(255);
         	
         	// Move volum btn.
-        	volumCtrNormal.setPosition(moveStrategy, volumCtrNormal.getPosition().y);
-        	volumCtrPressed.setPosition(moveStrategy, volumCtrPressed.getPosition().y);
+        	volumCtrNormal.setPosition(thumbPosX, volumCtrNormal.getPosition().y);
+        	volumCtrPressed.setPosition(thumbPosX, volumCtrPressed.getPosition().y);
         }
         return true;
     }
