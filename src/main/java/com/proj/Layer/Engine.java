@@ -62,8 +62,8 @@ public class Engine{
 	
 	public void getInfo(){
 		m_nGameCoin = G.allCoin;
-		m_nRuleLineCount = (int)G.curLine;
-		m_nBet = (int)G.curBet;
+		m_nRuleLineCount = G.curLine;
+		m_nBet = G.curBet;
 	}
 	
 	/**

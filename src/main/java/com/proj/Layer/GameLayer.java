@@ -340,7 +340,6 @@ public class GameLayer extends CCLayer{
 		// Taken before the engine scores the spin, so the counter animates from the old balance.
 		int nPrevCoin = m_Eng.m_nGameCoin;
 		m_Eng.compareCards();
-		boolean m_bHit = m_Eng.m_bHit;
 		
 		m_lblWin.setString(String.format("%d", m_Eng.m_nWin));
 		if(m_Eng.m_nGameCoin > nPrevCoin){  //increase coin..
@@ -393,8 +392,7 @@ public class GameLayer extends CCLayer{
 		m_Eng.m_nFirstIndex  = -1;
 		
 		if(rectState){
-			float currentTime = 0.5f;
-			schedule("effectRect", currentTime);
+			schedule("effectRect", 0.5f);
 		}
 		
 		// The free spin chain is compareCards, then viewRect (4 s, only when frames are shown),

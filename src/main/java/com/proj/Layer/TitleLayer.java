@@ -40,11 +40,8 @@ public class TitleLayer extends CCLayer
     // Scale factors relative to the 720x1280 design size.
     public static void setScale(){
     	CGSize device_size =  CCDirector.sharedDirector().winSize();
-    	float ScaleX = device_size.width/720.0f;
-    	float ScaleY = device_size.height/1280.0f;
-    	
-    	G._scaleX     = ScaleX;
-    	G._scaleY     = ScaleY;
+    	G._scaleX     = device_size.width/720.0f;
+    	G._scaleY     = device_size.height/1280.0f;
     }
     
     public TitleLayer()
