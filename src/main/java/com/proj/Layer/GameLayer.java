@@ -36,7 +36,7 @@ public class GameLayer extends CCLayer{
 	public int tag_Frame = 1;
 	public int tag_coin = 2;
 	public CCLabel m_lblCoin, m_lblBets, m_lblWin, m_lblLines, m_lblMaxLines;
-	public CCSprite[] m_sprCharacter = new CCSprite[7];
+	public CCSprite[] m_sprCharacter = new CCSprite[G.CHARACTER_COUNT];
 	public Vector<CCSprite> arrRect = new Vector<CCSprite>();
 	public Vector<CoinAnim> arrCoin = new Vector<CoinAnim>();
 	public CCSprite[] m_arrLine = new CCSprite[9];
@@ -92,7 +92,7 @@ public class GameLayer extends CCLayer{
 	{
 		this.setIsTouchEnabled(true);
 		m_nSlotTick = -1;
-		m_Eng.setCardBetweenY(203);
+		m_Eng.setCardBetweenY(G.CARD_BETWEEN_Y);
 	}
 	
 	public void initImages()
@@ -110,18 +110,18 @@ public class GameLayer extends CCLayer{
 		addChild(im_back);
 		
 		int i = 0;
-		for(i = 0; i < 7; i++){
+		for(i = 0; i < G.CHARACTER_COUNT; i++){
 			m_sprCharacter[i] = CCSprite.sprite(G._getImg(String.format("characters/character%d", i + 1)));
 			G.setScale(m_sprCharacter[i]);
 			m_sprCharacter[i].setAnchorPoint(0, 0);
 		}
 		
-		for(i = 0; i < 5; i++){
+		for(i = 0; i < G.RULE_LINE_COUNT; i++){
 			m_arrLine[i] = CCSprite.sprite(G._getImg(String.format("line%d", i + 1)));
 			G.setScale(m_arrLine[i]);
 			m_arrLine[i].setAnchorPoint(0, 0);
 			addChild(m_arrLine[i]);
-			m_arrLine[i].setPosition(G._getX(51), G._getY(G.lineY[i]));
+			m_arrLine[i].setPosition(G._getX(G.lineX), G._getY(G.lineY[i]));
 			m_arrLine[i].setVisible(true);
 		}
 		
@@ -274,7 +274,7 @@ public class GameLayer extends CCLayer{
 		G.TGameResult.clear();
 		drawLine(false);
 		int i;
-		for(i = 0; i < 3; i++){
+		for(i = 0; i < G.COL_; i++){
 			m_Eng.m_bSloting[i] = true;
         }
 	}
@@ -329,11 +329,6 @@ public class GameLayer extends CCLayer{
 	
 	public void compareCards(float dt)
 	{
-		final float _cardX = 74;
-		final float _CardY = 880;
-		final float _cardBottwenX = 203;
-		final float _cardBottwenY = 203;
-		
 		// Unscheduled first so this runs once, 0.5 s after the reels stop.
 		unschedule("compareCards");
 		
@@ -376,7 +371,7 @@ public class GameLayer extends CCLayer{
 					CGPoint ptCardPos = new CGPoint();
 					// Each rule entry holds [row, column]. Row 1, column 2 gives x = 74 - 10 +
 					// 2*203 = 470 and y = 880 - 0*203 = 880, in design units before G scaling.
-					ptCardPos.set(G._getX(_cardX - 10 + m_Eng.nArrRules[nRuleIndex][j][1] * _cardBottwenX), G._getY(_CardY - (m_Eng.nArrRules[nRuleIndex][j][0] - 1) * _cardBottwenY));
+					ptCardPos.set(G._getX(G.CARD_STRT_X - 10 + m_Eng.nArrRules[nRuleIndex][j][1] * G.CARD_BETWEEN_X), G._getY(G.CARD_STRT_Y - (m_Eng.nArrRules[nRuleIndex][j][0] - 1) * G.CARD_BETWEEN_Y));
 					
 					CCSprite rect = CCSprite.sprite(G._getImg("rect"));
 					G.setScale(rect);
@@ -465,20 +460,16 @@ public class GameLayer extends CCLayer{
 	{
 		gl.glColor4f(0f, 0f, 0f, 1f);
     	gl.glLineWidth(G._getX(0.6f));
-    	final float _cardX = 74;
-		final float _CardY = 880;
-		final float _cardBottwenX = 203;
-		final float _cardBottwenY = 203;
     	int i, j;
-    	for(i = 0; i < 4; i++){
-    		for(j = 0; j < 3; j++){
+    	for(i = 0; i < G.ROW_; i++){
+    		for(j = 0; j < G.COL_; j++){
     			int nCardType = m_Eng.m_nArrSlot[i][j];
     			// The seven sprites are shared. Each cell repositions one and visits it, so
     			// m_nArrSlot values must be 0..6, and these sprites are never added as children.
     			CCSprite spr = m_sprCharacter[nCardType];
     			// Row 0 sits one step above the top visible row (y 1083), and row 3 sits lowest (y
     			// 474). Each column slides down by its own m_fMovingY offset.
-    			spr.setPosition(G._getX(_cardX) + j * G._getX(_cardBottwenX), G._getY(_CardY) - (i - 1) * G._getY(_cardBottwenY) - m_Eng.m_fMovingY[j]);
+    			spr.setPosition(G._getX(G.CARD_STRT_X) + j * G._getX(G.CARD_BETWEEN_X), G._getY(G.CARD_STRT_Y) - (i - 1) * G._getY(G.CARD_BETWEEN_Y) - m_Eng.m_fMovingY[j]);
     			spr.visit(gl);
     		}
     	}
@@ -486,7 +477,7 @@ public class GameLayer extends CCLayer{
 	
 	public void drawLine(boolean bDrawRuleLine)
 	{
-		for(int i = 0; i < 5; i++){
+		for(int i = 0; i < G.RULE_LINE_COUNT; i++){
 			// Only the first m_nRuleLineCount lines (1..5) can be shown. The rest are always
 			// hidden.
 			if(i < m_Eng.m_nRuleLineCount){
@@ -545,13 +536,13 @@ public class GameLayer extends CCLayer{
 			int i;
 			// Engine state is copied into G before the scene is replaced. rowIndex takes each
 			// column's strip position, arrSlot only the 4 drawn rows, and arrTempSlot all 7 rows.
-			for(i = 0; i < 7; i++){
+			for(i = 0; i < G.CHARACTER_COUNT; i++){
 				int j;
-				for(j = 0; j < 3; j++){
+				for(j = 0; j < G.COL_; j++){
 					if(i == 0){
 						G.rowIndex[j] = m_Eng.m_nRowIndex[j];
 					}
-					if(i < 4){
+					if(i < G.ROW_){
 						G.arrSlot[i][j] = m_Eng.m_nArrSlot[i][j];
 					}
 					G.arrTempSlot[i][j] = m_Eng.m_nArrTempSlot[i][j];
@@ -625,7 +616,7 @@ public class GameLayer extends CCLayer{
 		}else{
 			// The bet cycles 20, 40, 60, 80, 100, then back to 20.
 			m_Eng.m_nBet += 20;
-			if(m_Eng.m_nBet > 100){
+			if(m_Eng.m_nBet > G.MAX_BET){
 				m_Eng.m_nBet = 20;
 			}
 			m_lblBets.setString(getStr(m_Eng.m_nBet));
@@ -648,8 +639,8 @@ public class GameLayer extends CCLayer{
 			showAlert();
 		}else{
 			// Max bet also selects all 5 lines and spins at once.
-			m_Eng.m_nBet = 100;
-			m_Eng.m_nRuleLineCount = 5;
+			m_Eng.m_nBet = G.MAX_BET;
+			m_Eng.m_nRuleLineCount = G.RULE_LINE_COUNT;
 			m_lblBets.setString(getStr(m_Eng.m_nBet));
 			
 			drawLine(true);
@@ -670,7 +661,7 @@ public class GameLayer extends CCLayer{
 		G.playEffect(R.raw.click);
 		// The line count cycles 1..5.
 		m_Eng.m_nRuleLineCount++;
-		if(m_Eng.m_nRuleLineCount > 5){
+		if(m_Eng.m_nRuleLineCount > G.RULE_LINE_COUNT){
 			m_Eng.m_nRuleLineCount = 1;
 		}
 		drawLine(true);

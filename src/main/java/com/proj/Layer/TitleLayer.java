@@ -40,8 +40,8 @@ public class TitleLayer extends CCLayer
     // Scale factors relative to the 720x1280 design size.
     public static void setScale(){
     	CGSize device_size =  CCDirector.sharedDirector().winSize();
-    	G._scaleX     = device_size.width/720.0f;
-    	G._scaleY     = device_size.height/1280.0f;
+    	G._scaleX     = device_size.width/G.WIN_W;
+    	G._scaleY     = device_size.height/G.WIN_H;
     }
     
     public TitleLayer()
