@@ -125,7 +125,7 @@ public class Engine{
 		    // fill every column with a random order of all characters, each appearing once. Rows 0
 		    // to 3 show strip cards 0 to 3, so the strip card fed in next is the last one.
 		    for(int i = 0; i <G.COL_; i++){
-		        this.m_nRowIndex[i] = G.CHARACTER_COUNT - 1;
+		        this.m_nRowIndex[i] = G.DEFAULT_RINDEX;
 		        for(int j = 0; j < G.CHARACTER_COUNT; j++){
 		            boolean bFlag = true;
 		
